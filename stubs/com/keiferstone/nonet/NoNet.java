@@ -18,7 +18,7 @@ import android.widget.TextView;
  */
 public class NoNet implements Runnable {
 
-    static final long POLL_MS = 1000;
+    private static final long POLL_MS = 1000;
     private static NoNet current;
 
     private final Activity activity;

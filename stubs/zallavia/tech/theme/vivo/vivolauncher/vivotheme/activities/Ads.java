@@ -29,7 +29,7 @@ public class Ads {
             banner.setText("Ad");
             banner.setGravity(Gravity.CENTER);
             banner.setTextColor(Color.BLACK);
-            banner.setBackgroundColor(Color.LTGRAY);
+            banner.setBackgroundColor(Color.YELLOW);
             banner.setPadding(0, 16, 0, 16);
             container.addView(banner, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         }
