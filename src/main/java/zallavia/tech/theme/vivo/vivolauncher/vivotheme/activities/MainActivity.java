@@ -69,6 +69,7 @@ public class MainActivity extends AppCompatActivity
     private ProgressBar mImagesProgress;
     public static Ads ads;
     ANImageView fgImage;
+    Handler handler = new Handler();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
@@ -79,8 +80,9 @@ public class MainActivity extends AppCompatActivity
         ads = new Ads(this, true, true);
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
         ads.loadBanner(adContainer);
-        // Shows the interstitial once, 50000 ms (50 s) after creation, on the main thread.
-        new Handler().postDelayed(new Runnable() {
+        // Shows the interstitial once, 50000 ms (50 s) after creation, on the main thread, unless
+        // the activity is destroyed first (onDestroy removes it).
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ads.showInterstitial_1();
@@ -201,6 +203,13 @@ public class MainActivity extends AppCompatActivity
     {
         super.onStop();
         NoNet.stopMonitoring();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

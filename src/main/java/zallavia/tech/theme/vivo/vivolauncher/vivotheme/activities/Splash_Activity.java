@@ -34,8 +34,8 @@ public class Splash_Activity extends AppCompatActivity {
             linear.clearAnimation();
             linear.startAnimation(anim);
 
-            // Waits 60 steps of 100 ms, about 6 s, before moving on. An interruption is only
-            // logged and the loop continues, so the wait stays near 6 s.
+            // Waits 60 steps of 100 ms, about 6 s, before moving on. An interruption (onDestroy
+            // sends one) is logged and ends the thread without moving on.
             thread=new Thread(){
                 @Override
                 public void run(){
@@ -45,6 +45,7 @@ public class Splash_Activity extends AppCompatActivity {
                         }
                         catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                     startActivity(new Intent(Splash_Activity.this,Start_Screen.class));
@@ -59,5 +60,13 @@ public class Splash_Activity extends AppCompatActivity {
         catch (Exception e){
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (thread != null) {
+            thread.interrupt();
+        }
+        super.onDestroy();
     }
 }

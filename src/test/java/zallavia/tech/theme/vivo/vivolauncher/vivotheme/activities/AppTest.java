@@ -51,6 +51,14 @@ public class AppTest {
     }
 
     @Test
+    public void splashLeftBeforeItsWaitOpensNothing() throws Exception {
+        ActivityController<Splash_Activity> controller = Robolectric.buildActivity(Splash_Activity.class).setup();
+        controller.pause().stop().destroy();
+        controller.get().thread.join();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void startScreenButtonsOpenGridAndPreview() {
         Start_Screen start = Robolectric.buildActivity(Start_Screen.class).setup().get();
         start.findViewById(R.id.wallpapers).performClick();
@@ -74,6 +82,13 @@ public class AppTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void gridLeftBefore50sShowsNoInterstitial() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
