@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.main_activity);
         // Static, so each new creation replaces the instance used by earlier ones.
         ads = new Ads(this, true, true);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         ads.loadBanner(adContainer);
         // Shows the interstitial once, 50000 ms (50 s) after creation, on the main thread, unless
         // the activity is destroyed first (onDestroy removes it).

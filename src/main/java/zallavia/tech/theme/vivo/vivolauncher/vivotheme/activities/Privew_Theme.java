@@ -23,7 +23,7 @@ public class Privew_Theme extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privew__theme);
         ads = new Ads(this, true, true);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         ads.loadBanner(adContainer);
 
         ViewPager viewPager = findViewById(R.id.image);

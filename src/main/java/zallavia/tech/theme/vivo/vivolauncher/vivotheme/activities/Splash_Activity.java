@@ -29,7 +29,7 @@ public class Splash_Activity extends AppCompatActivity {
         {
             Animation anim=AnimationUtils.loadAnimation(this, R.anim.translate);
             anim.reset();
-            LinearLayout linear=(LinearLayout)findViewById(R.id.layout);
+            LinearLayout linear=findViewById(R.id.layout);
 
             linear.clearAnimation();
             linear.startAnimation(anim);
