@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity
 
         @NonNull
         @Override
-        public GridHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position)
+        public GridHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType)
         {
             // One listener per created view. The position is looked up when the tap happens
             // because holders are recycled, so a position captured here would point to the wrong
